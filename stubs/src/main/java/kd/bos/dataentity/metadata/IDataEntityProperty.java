@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the host platform: a property of an entity type, with its key and display name.
+ */
+package kd.bos.dataentity.metadata;
+
+import kd.bos.dataentity.entity.LocaleString;
+
+public interface IDataEntityProperty {
+
+    String getName();
+
+    LocaleString getDisplayName();
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the host platform: an entry (collection) property and its row type.
+ */
+package kd.bos.entity.property;
+
+import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
+
+public class EntryProp extends DynamicProperty {
+
+    private final DynamicObjectType itemType;
+
+    public EntryProp(String name, String displayName, DynamicObjectType itemType) {
+        super(name, displayName);
+        this.itemType = itemType;
+    }
+
+    public DynamicObjectType getItemType() {
+        return itemType;
+    }
+}
