@@ -16,7 +16,8 @@ public class DispatchServiceHelper {
     /**
      * The services that this stand-in serves, by cloud, app and service name.
      */
-    private static final Map<String, Supplier<Object>> SERVICES = Map.of();
+    private static final Map<String, Supplier<Object>> SERVICES = Map.of(
+            "ai.gai.GaiPromptService", GaiPromptService::new);
 
     private DispatchServiceHelper() {
     }
