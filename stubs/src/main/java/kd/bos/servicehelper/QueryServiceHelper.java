@@ -8,8 +8,10 @@ package kd.bos.servicehelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -48,14 +50,20 @@ public class QueryServiceHelper {
             rowType.addProperty(new DynamicProperty(alias, alias));
         }
         QFilter[] conditions = filters == null ? new QFilter[0] : filters;
+        // Each field is resolved once: an entry field maps to its path within the entry row.
+        Map<String, String> entryPaths = new HashMap<>();
         Set<String> entries = new LinkedHashSet<>();
-        for (String field : fields) {
-            entries.add(entryOf(type, field));
-        }
+        List<String> used = new ArrayList<>(fields);
         for (QFilter filter : conditions) {
-            entries.add(entryOf(type, filter.getProperty()));
+            used.add(filter.getProperty());
         }
-        entries.remove(null);
+        for (String field : used) {
+            String entry = entryOf(type, field);
+            if (entry != null) {
+                entries.add(entry);
+                entryPaths.put(field, field.startsWith(entry + ".") ? field.substring(entry.length() + 1) : field);
+            }
+        }
         if (entries.size() > 1) {
             throw new IllegalArgumentException("a query can read one entry only: " + entries);
         }
@@ -72,14 +80,14 @@ public class QueryServiceHelper {
             for (DynamicObject entryRow : entryRows) {
                 boolean pass = true;
                 for (QFilter filter : conditions) {
-                    pass = pass && filter.test(valueOf(type, bill, entryRow, filter.getProperty()));
+                    pass = pass && filter.test(valueOf(entryPaths, bill, entryRow, filter.getProperty()));
                 }
                 if (!pass) {
                     continue;
                 }
                 DynamicObject row = new DynamicObject(rowType);
                 for (int i = 0; i < fields.size(); i++) {
-                    row.set(rowType.getProperties().get(i).getName(), valueOf(type, bill, entryRow, fields.get(i)));
+                    row.set(rowType.getProperties().get(i).getName(), valueOf(entryPaths, bill, entryRow, fields.get(i)));
                 }
                 rows.add(row);
             }
@@ -107,11 +115,8 @@ public class QueryServiceHelper {
         throw new IllegalArgumentException("field " + field + " is not in " + type.getName());
     }
 
-    private static Object valueOf(MainEntityType type, DynamicObject bill, DynamicObject entryRow, String field) {
-        String entry = entryOf(type, field);
-        if (entry == null) {
-            return bill.get(field);
-        }
-        return entryRow.get(field.startsWith(entry + ".") ? field.substring(entry.length() + 1) : field);
+    private static Object valueOf(Map<String, String> entryPaths, DynamicObject bill, DynamicObject entryRow, String field) {
+        String path = entryPaths.get(field);
+        return path == null ? bill.get(field) : entryRow.get(path);
     }
 }
