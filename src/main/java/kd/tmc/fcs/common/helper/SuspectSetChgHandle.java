@@ -88,7 +88,7 @@ public class SuspectSetChgHandle extends TmcBillChgHandle {
                     newValueMap.put(field, tempList);
                 }
                 // For these two keys the slot 3 value replaces the slot 1 value when present, and
-                // the info type is forced to S; when no list exists, nothing is patched.
+                // the info type is forced to S; when no list exists, nothing is patched or put.
                 if (field.equals("checkop") || field.equals("landingop")){
                     List<Object> oldList = (List<Object>)oldValueMap.get(field);
                     if(EmptyUtil.isNoEmpty(oldList)){
@@ -96,16 +96,16 @@ public class SuspectSetChgHandle extends TmcBillChgHandle {
                             oldList.set(1, oldList.get(3));
                         }
                         oldList.set(6, "S");
+                        oldValueMap.put(field, oldList);
                     }
-                    oldValueMap.put(field, oldList);
                     List<Object> newList = (List<Object>)newValueMap.get(field);
                     if(EmptyUtil.isNoEmpty(newList)){
                         if(EmptyUtil.isNoEmpty(newList.get(3))){
                             newList.set(1, newList.get(3));
                         }
                         newList.set(6, "S");
+                        newValueMap.put(field, newList);
                     }
-                    newValueMap.put(field, newList);
                 }
             }
             // This second pass pairs each tag key with its base key by swapping the tag part of
@@ -138,8 +138,8 @@ public class SuspectSetChgHandle extends TmcBillChgHandle {
                     // records the base field. For example, matchscheme "X" on both sides with
                     // differing tags gives old "X." against new "X". An empty old base value is
                     // left empty, so no row is forced then.
-                    if (!newValueMap.get(tagKey).get(1).equals(oldValueMap.get(tagKey).get(1))
-                            && newValueMap.get(abstractKey).get(1).equals(oldValueMap.get(abstractKey).get(1))) {
+                    if (!Objects.equals(newValueMap.get(tagKey).get(1), oldValueMap.get(tagKey).get(1))
+                            && Objects.equals(newValueMap.get(abstractKey).get(1), oldValueMap.get(abstractKey).get(1))) {
                         oldValueMap.get(abstractKey).set(1, EmptyUtil.isNoEmpty(oldValueMap.get(abstractKey).get(1)) ?
                                 (oldValueMap.get(abstractKey).get(1) + ".") : (oldValueMap.get(abstractKey).get(1)));
                     }
@@ -228,9 +228,10 @@ public class SuspectSetChgHandle extends TmcBillChgHandle {
                     }
                 }
                 if((oldList != null && newList != null)) {
-                    // Pairs where either list has fewer than two slots are dropped without a row.
-                    if (oldList.size() < 2 || newList.size() < 2 || Objects.isNull(oldList.get(1).toString()) || Objects.isNull(oldList.get(2).toString())
-                            || Objects.isNull(newList.get(1).toString()) || Objects.isNull(newList.get(2).toString())) {
+                    // Pairs where either list has fewer than two slots, or a null value or display
+                    // name, are dropped without a row.
+                    if (oldList.size() < 2 || newList.size() < 2 || Objects.isNull(oldList.get(1)) || Objects.isNull(oldList.get(2))
+                            || Objects.isNull(newList.get(1)) || Objects.isNull(newList.get(2))) {
                         newValueMap.remove(entryMap.getKey());
                         continue;
                     }
@@ -264,8 +265,8 @@ public class SuspectSetChgHandle extends TmcBillChgHandle {
                 List<Object> oldList = oldValueMap.get(entryMap.getKey());
                 List<Object> newList = entryMap.getValue();
                 if((oldList != null && newList != null)){
-                    if(oldList.size() < 2 || newList.size() < 2 || Objects.isNull(oldList.get(1).toString()) || Objects.isNull(oldList.get(2).toString())
-                            || Objects.isNull(newList.get(1).toString()) || Objects.isNull(newList.get(2).toString())){
+                    if(oldList.size() < 2 || newList.size() < 2 || Objects.isNull(oldList.get(1)) || Objects.isNull(oldList.get(2))
+                            || Objects.isNull(newList.get(1)) || Objects.isNull(newList.get(2))){
                         continue;
                     }
                     if(((oldList.get(1).toString().concat(oldList.get(0).toString())).equals(newList.get(1).toString().concat(newList.get(0).toString())))){

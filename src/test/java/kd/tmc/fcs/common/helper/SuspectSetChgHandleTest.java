@@ -130,6 +130,24 @@ class SuspectSetChgHandleTest {
         assertEquals(7L, record.getLong("suspectset"));
     }
 
+    @Test
+    void deletedEntryIsRecordedWhenOneSideHasNoCheckList() {
+        DynamicObject bill = setBill(7L, "org", "bizdate");
+        Map<String, List<Object>> oldMap = new LinkedHashMap<>();
+        Map<String, List<Object>> newMap = new LinkedHashMap<>();
+        oldMap.put("checkop", slots("checkop", "保存", "T", "save", null, null));
+        oldMap.put("matchentity_1", slots("matchentity_1", "旧行", "S", null, null, 501L));
+
+        SuspectSetChgHandle handle = handle(bill);
+        handle.rebuildMap(bill, bill, newMap, oldMap, new HashMap<>());
+        DynamicObject record = new DynamicObject(CHG_TYPE);
+        handle.compareAndCreateEntry(newMap, oldMap, record);
+        assertEquals(List.of("checkop:change", "matchentity_1:delete"),
+                record.getDynamicObjectCollection("entryentity").stream()
+                        .map(r -> r.getString("entryfieldname") + ":" + r.getString("entrychangetype"))
+                        .collect(Collectors.toList()));
+    }
+
     private static List<Object> ids(DynamicObjectCollection rows) {
         return rows.stream().map(r -> r.get("fbasedataid")).collect(Collectors.toList());
     }
