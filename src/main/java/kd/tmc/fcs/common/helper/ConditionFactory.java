@@ -520,8 +520,7 @@ public class ConditionFactory {
      * returns its list unchanged.
      */
     public List<DynamicObject> convertToPlainObjects(DynamicObject bill,List<String> fields) {
-        List<DynamicObject> obj = new kd.bos.ext.tmc.utils.helper.ConditionFactory().convertToPlainObjects(bill,fields);
-        return obj;
+        return new kd.bos.ext.tmc.utils.helper.ConditionFactory().convertToPlainObjects(bill,fields);
     }
 
     /**

@@ -90,7 +90,7 @@ public class SuspectSetChgHandle extends TmcBillChgHandle {
                 // For these two keys the slot 3 value replaces the slot 1 value when present, and
                 // the info type is forced to S; when no list exists, nothing is patched or put.
                 if (field.equals("checkop") || field.equals("landingop")){
-                    List<Object> oldList = (List<Object>)oldValueMap.get(field);
+                    List<Object> oldList = oldValueMap.get(field);
                     if(EmptyUtil.isNoEmpty(oldList)){
                         if(EmptyUtil.isNoEmpty(oldList.get(3))){
                             oldList.set(1, oldList.get(3));
@@ -98,7 +98,7 @@ public class SuspectSetChgHandle extends TmcBillChgHandle {
                         oldList.set(6, "S");
                         oldValueMap.put(field, oldList);
                     }
-                    List<Object> newList = (List<Object>)newValueMap.get(field);
+                    List<Object> newList = newValueMap.get(field);
                     if(EmptyUtil.isNoEmpty(newList)){
                         if(EmptyUtil.isNoEmpty(newList.get(3))){
                             newList.set(1, newList.get(3));
