@@ -54,7 +54,7 @@ public class GPTHelper {
     public static GPTResult<GPTDataBase> syncCall(Long promptId, String input, Map<String, String> varParams) {
         // The arguments are passed by position to the service's syncCall as prompt id, input and
         // variable map.
-        Object[] variableMap = new Object[]{promptId, input, varParams};
+        Object[] invokeParams = new Object[]{promptId, input, varParams};
 
         StringBuilder vMapSB =new StringBuilder();
         // varParams must not be null, because it is iterated before the try block.
@@ -67,7 +67,7 @@ public class GPTHelper {
             // The reply is cast to a map; a reply of another type throws ClassCastException, which
             // is caught below as a failure.
             Map<String, Object> result = (Map<String,Object>) DispatchServiceHelper.invokeBizService("ai",
-                    "gai", "GaiPromptService", "syncCall", variableMap);
+                    "gai", "GaiPromptService", "syncCall", invokeParams);
             logger.info("invokeResult {}", result);
             // A null reply is reported as failure code -1 instead of being converted.
             if(result == null){
